@@ -1,0 +1,10 @@
+// Stand-in for Fabric Loader, run in the game directory.
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+
+public interface FabricLoader {
+    Path getConfigDir();
+
+    static FabricLoader getInstance() { return () -> Path.of("config"); }
+}
