@@ -1,4 +1,4 @@
-// Stand-in server, the host; it loads the mod as Fabric Loader would.
+// Stand-in server, the host that loads the mod.
 package net.minecraft.server;
 
 import com.tellatra.DupeMod;

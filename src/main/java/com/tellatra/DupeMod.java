@@ -61,7 +61,7 @@ public class DupeMod implements ModInitializer {
                     ItemStack mainHand = player.getMainHandItem();
                     // An empty hand is skipped; its sneak state is still recorded below.
                     if (!mainHand.isEmpty()) {
-                        int newCount = mainHand.getCount() * 2;
+                        int newCount = (int) Math.min(mainHand.getCount() * 2L, Integer.MAX_VALUE);
                         // For example, 40 becomes 80, capped to 64 for a 64-max item. With the cap
                         // off the count can exceed the item's max stack size.
                         if (capEnabled) newCount = Math.min(newCount, mainHand.getMaxStackSize());

@@ -42,12 +42,12 @@ public class DupeModTest {
         alex.setShiftKeyDown(true);
         server.tick();
         assertEquals(64, stack.getCount());
-        alex.setShiftKeyDown(false);
-        server.tick();
         server.commands.execute("tellatra cap disable", OP);
-        alex.setShiftKeyDown(true);
-        server.tick();
-        server.tick();
-        assertEquals(128, stack.getCount());
+        for (int tick = 0; tick < 75; tick++) {
+            alex.setShiftKeyDown(tick % 3 > 0);
+            server.tick();
+            if (tick == 2) assertEquals(128, stack.getCount());
+        }
+        assertEquals(Integer.MAX_VALUE, stack.getCount());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader, run in the game directory.
+// Stand-in for Fabric Loader.
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
